@@ -1,0 +1,97 @@
+package net.zalravo.claimblock.block;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.zalravo.claimblock.ClaimBlockPlugin;
+
+import org.bukkit.Location;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+/**
+ * Stores each claim block as a YAML file named "<id>.ser" under blockdata.
+ */
+public class BlockFiles {
+
+    private final ClaimBlockPlugin plugin;
+
+    public BlockFiles(ClaimBlockPlugin plugin){
+        this.plugin = plugin;
+    }
+
+
+    /**
+     * The existing file is loaded first, so keys not set here are kept. A failed save is only
+     * printed and the block stays unsaved.
+     */
+    public void saveBlock(ClaimBlock block){
+
+        File blockFile = new File(plugin.getDataFolder() + File.separator + "blockdata", block.getId() + ".ser");
+        FileConfiguration config = YamlConfiguration.loadConfiguration(blockFile);
+
+        config.set("owner", block.getOwner().toString());
+        config.set("tier", block.getTier());
+        config.set("location", block.getLocation());
+        config.set("chunks", block.getChunks());
+
+        List<String> members = new ArrayList<>();
+
+        for (UUID id : block.getMembers()) {
+            members.add(id.toString());
+        }
+
+        config.set("members", members);
+
+        try {
+            config.save(blockFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    /**
+     * owner must be a valid UUID string, or UUID.fromString throws. The location is restored
+     * through Bukkit's serialized form.
+     */
+    public ClaimBlock loadBlock(File blockFile) {
+
+        FileConfiguration config = YamlConfiguration.loadConfiguration(blockFile);
+
+        UUID id = UUID.fromString(config.getString("owner"));
+        Location location = config.getLocation("location");
+        int tier = config.getInt("tier");
+        List<String> chunks = config.getStringList("chunks");
+
+        ClaimBlock block = new ClaimBlock(id, location, tier, chunks);
+
+
+        // Add all members back
+        for (String s : config.getStringList("members")) {
+            block.addMember(UUID.fromString(s));
+        }
+
+        return block;
+
+    }
+
+
+    /**
+     * The result of delete() is ignored, so a file that can't be deleted stays on disk.
+     */
+    public void deleteFile(ClaimBlock block) {
+
+        String blockID = block.getId();
+
+        File blockFile = new File(plugin.getDataFolder() + File.separator + "blockdata", blockID + ".ser");
+
+        blockFile.delete();
+
+    }
+
+}
