@@ -32,6 +32,7 @@ import org.bukkit.event.block.BlockExplodeEvent;
 import org.bukkit.event.block.BlockFadeEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -94,15 +95,11 @@ public final class ClaimBlockPlugin extends JavaPlugin {
             pm.registerEvents(new BuildProtectListener(this), this);
         }
 
-        if (protect.getBoolean("claimblock-break")) {
-            pm.registerEvents(new BuildProtectListener(this), this);
-        }
-
         if (protect.getBoolean("explosions")) {
             pm.registerEvents(new ExplosionProtectListener(this), this);
         }
 
-        if (protect.getBoolean("fade")) {
+        if (protect.getBoolean("block-fade")) {
             pm.registerEvents(new FadeProtectListener(this), this);
         }
 
@@ -214,8 +211,8 @@ public final class ClaimBlockPlugin extends JavaPlugin {
             if (version.equals("1.1.0") || (version == null)) {
                 config.set("version", "1.1.1");
                 version = "1.1.1";
-                config.set("claimblocks.block", "RED_WOOL");
-                config.set("claimblocks.limit", 1);
+                config.set("claimblock.block", "RED_WOOL");
+                config.set("claimblock.limit", 1);
 
                 config.set("protection.claimblock-break", true);
             }
@@ -248,6 +245,7 @@ public final class ClaimBlockPlugin extends JavaPlugin {
         BlockBurnEvent.getHandlerList().unregister(this);
         BlockExplodeEvent.getHandlerList().unregister(this);
         BlockFadeEvent.getHandlerList().unregister(this);
+        EntityExplodeEvent.getHandlerList().unregister(this);
         BlockPlaceEvent.getHandlerList().unregister(this);
         EntityDamageByEntityEvent.getHandlerList().unregister(this);
         PlayerInteractEvent.getHandlerList().unregister(this);
@@ -261,5 +259,9 @@ public final class ClaimBlockPlugin extends JavaPlugin {
 
     public Memory getMemory() {
         return memory;
+    }
+
+    public boolean isDebug() {
+        return this.getConfig().getBoolean("debug");
     }
 }

@@ -36,7 +36,7 @@ public class RemoveListener implements Listener {
             this.plugin.getMemory().removeBlock(block);
             new BlockFiles(this.plugin).deleteFile(block);
 
-            player.sendMessage(Lang.TITLE.toString() + Lang.CLAIMBLOCKED_REMOVED.toString());
+            player.sendMessage(Lang.TITLE.toString() + Lang.CLAIMBLOCKED_DESTROYED.toString());
             if (this.plugin.isDebug()) {
                 this.plugin.getLogger().info(player.getDisplayName() + "Broke claim block at: " + block.getLocation().toString());
             }

@@ -20,10 +20,10 @@ public class HelpCommand implements CommandInterface {
 
     public boolean onCommand(CommandSender sender, String[] args) {
         HashMap<String, List<String>> messages = new HashMap();
-        messages.put("claimblock.command", Arrays.asList(Lang.CLAIMBLOCK_HELP.toString()));
-        messages.put("claimblock.command.buy", Arrays.asList(Lang.BUY_HELP.toString(), Lang.BUY_HELP_HELP.toString()));
-        messages.put("claimblock.command.give", Arrays.asList(Lang.GIVE_HELP.toString()));
-        messages.put("claimblock.command.reload", Arrays.asList(Lang.RELOAD_HELP.toString()));
+        messages.put("claimblocks.command", Arrays.asList(Lang.CLAIMBLOCK_HELP.toString()));
+        messages.put("claimblocks.command.buy", Arrays.asList(Lang.BUY_HELP.toString(), Lang.BUY_HELP_HELP.toString()));
+        messages.put("claimblocks.command.give", Arrays.asList(Lang.GIVE_HELP.toString()));
+        messages.put("claimblocks.command.reload", Arrays.asList(Lang.RELOAD_HELP.toString()));
         sender.sendMessage(Lang.HELP_HEADER.toString());
         for (String permission: messages.keySet()) {
             if (sender.hasPermission(permission)) {

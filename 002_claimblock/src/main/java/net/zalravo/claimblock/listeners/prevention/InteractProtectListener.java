@@ -53,7 +53,7 @@ public class InteractProtectListener implements Listener {
             // Matching is a case-insensitive substring test, e.g. entry "chest" matches CHEST,
             // TRAPPED_CHEST and ENDER_CHEST. An empty entry matches every block.
             String blockName = clickedBlock.getType().toString().toLowerCase();
-            for (String s : plugin.getConfig().getStringList("protected-blocks")) {
+            for (String s : plugin.getConfig().getStringList("protection.protected-blocks")) {
                 s = s.toLowerCase();
                 if (!blockName.contains(s)) {
                     continue;

@@ -1,5 +1,6 @@
 package net.zalravo.claimblock.gui.menu.entries;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class ClearEntry implements Entry {
     @Override
     public void onClick(InventoryClickEvent event) {
         // Members become just the owner, so everyone else is dropped while the owner stays listed.
-        claimBlock.setMembers(Arrays.asList(claimBlock.getOwner()));
+        claimBlock.setMembers(new ArrayList<>(Arrays.asList(claimBlock.getOwner())));
         // The cleared block is written back to memory and then to its file.
         plugin.getMemory().addBlock(claimBlock);
         new BlockFiles(plugin).saveBlock(claimBlock);
