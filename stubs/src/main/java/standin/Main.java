@@ -162,7 +162,8 @@ public class Main {
                 return outcome(call(new BlockBurnEvent(burnt, null)), burnt, Material.AIR);
             case "fade":
                 Block faded = block(world, words, 1);
-                return outcome(call(new BlockFadeEvent(faded, new BlockState(Material.AIR))), faded, Material.AIR);
+                BlockFadeEvent fade = call(new BlockFadeEvent(faded, new BlockState(Material.AIR)));
+                return outcome(fade, faded, fade.getNewState().getType());
             case "explode":
                 return explode(block(world, words, 1), words[4]);
             case "set":
@@ -269,7 +270,7 @@ public class Main {
             }
         }
         int before = blocks.size();
-        call(by.equals("entity") ? new EntityExplodeEvent(new Entity(location), location, blocks)
+        call(by.equals("entity") ? new EntityExplodeEvent(blocks)
                 : new BlockExplodeEvent(center, blocks));
         blocks.forEach(block -> block.setType(Material.AIR));
         return "destroyed " + blocks.size() + " of " + before + " blocks";

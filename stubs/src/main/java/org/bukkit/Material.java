@@ -4,7 +4,7 @@ package org.bukkit;
 import org.bukkit.block.data.BlockData;
 
 public enum Material {
-    AIR, STONE, DIRT, GRASS_BLOCK, ICE, BEDROCK, CHEST, OAK_DOOR, OAK_PLANKS, RED_WOOL, GREEN_WOOL,
+    AIR, STONE, ICE, BEDROCK, CHEST, OAK_DOOR, OAK_PLANKS, RED_WOOL, GREEN_WOOL,
     GRAY_STAINED_GLASS_PANE, PAPER, BARRIER;
 
     public BlockData createBlockData() {

@@ -1,21 +1,15 @@
-// Stand-in for the game server's API (stubs/): a service and the plug-in that provides it.
+// Stand-in for the game server's API (stubs/): a registered service.
 package org.bukkit.plugin;
 
 public class RegisteredServiceProvider<T> {
 
     private final T provider;
-    private final Plugin plugin;
 
-    public RegisteredServiceProvider(T provider, Plugin plugin) {
+    public RegisteredServiceProvider(T provider) {
         this.provider = provider;
-        this.plugin = plugin;
     }
 
     public T getProvider() {
         return provider;
-    }
-
-    public Plugin getPlugin() {
-        return plugin;
     }
 }
