@@ -216,9 +216,8 @@ public class Main {
      * place event runs, and a placed item leaves its slot.
      */
     private String place(Player player, Block block, String what) {
-        boolean fromSlot = what.matches("\\d+");
-        ItemStack item = fromSlot ? player.getInventory().getItem(Integer.parseInt(what))
-                : new ItemStack(Material.valueOf(what));
+        int slot = what.matches("\\d+") ? Integer.parseInt(what) : -1;
+        ItemStack item = slot >= 0 ? player.getInventory().getItem(slot) : new ItemStack(Material.valueOf(what));
         if (item == null) {
             return "slot " + what + " is empty";
         }
@@ -227,10 +226,10 @@ public class Main {
         BlockPlaceEvent event = call(new BlockPlaceEvent(block, item, player));
         if (event.isCancelled()) {
             block.setType(before);
-        } else if (fromSlot) {
+        } else if (slot >= 0) {
             item.setAmount(item.getAmount() - 1);
             if (item.getAmount() == 0) {
-                player.getInventory().setItem(Integer.parseInt(what), null);
+                player.getInventory().setItem(slot, null);
             }
         }
         return outcome(event, block, block.getType());
