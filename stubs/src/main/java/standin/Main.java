@@ -1,6 +1,7 @@
-// Stand-in for the game server's start (stubs/): loads the plug-in jars named on its command line, with
-// a plug-in named Vault and an economy kept in memory, then takes players' actions from standard input,
-// one a line, until "stop" or the end of input. What a player is sent is printed as "[name] text".
+// Stand-in for the game server's start (stubs/): loads the plug-in jars named on its command line, each
+// seeing the classes of those named before it, with a plug-in named Vault and an economy kept in memory,
+// then takes players' actions from standard input, one a line, until "stop" or the end of input. What a
+// player is sent is printed as "[name] text".
 package standin;
 
 import java.io.BufferedReader;
@@ -312,10 +313,11 @@ public class Main {
 
     public static void main(String[] args) throws Exception {
         Main main = new Main(new File("").getAbsoluteFile());
+        ClassLoader parent = Main.class.getClassLoader();
         for (String jar : args) {
-            URLClassLoader loader = new URLClassLoader(new URL[] {new File(jar).toURI().toURL()},
-                    Main.class.getClassLoader());
+            URLClassLoader loader = new URLClassLoader(new URL[] {new File(jar).toURI().toURL()}, parent);
             main.start(loader.findResource("plugin.yml"), loader);
+            parent = loader;
         }
         System.out.println("Started. Type an action a line; a line it does not know shows them all.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

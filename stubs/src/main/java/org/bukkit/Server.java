@@ -1,8 +1,13 @@
 // Stand-in for the game server (stubs/): its worlds (one named "world"), players, console, commands,
-// plug-ins and services. It renders, saves and networks nothing.
+// plug-ins and services, and the names of the players who ever joined, kept in players.txt in its folder.
+// It renders, saves and networks nothing else.
 package org.bukkit;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -27,14 +32,25 @@ public class Server {
     private final ServicesManager servicesManager = new ServicesManager();
     private final Map<String, World> worlds = new HashMap<>();
     private final Map<UUID, Player> players = new LinkedHashMap<>();
+    private final Map<UUID, String> names = new HashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final ConsoleCommandSender console = new ConsoleCommandSender();
 
     /**
-     * Starts with the world "world" and no handlers, and becomes the server that Bukkit gives.
+     * Starts with the world "world", no handlers and the names in players.txt ("id name" a line), and
+     * becomes the server that Bukkit gives.
      */
     public Server(File folder) {
         this.folder = folder;
+        try {
+            if (known().exists()) {
+                for (String line : Files.readAllLines(known().toPath())) {
+                    names.put(UUID.fromString(line.substring(0, 36)), line.substring(37));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         worlds.put("world", new World("world"));
         HandlerList.unregisterAll(null);
         Bukkit.setServer(this);
@@ -63,7 +79,19 @@ public class Server {
     public Player join(String name, boolean op) {
         Player player = new Player(name, op, new Location(getWorld("world"), 0, 64, 0));
         players.put(player.getUniqueId(), player);
+        if (names.put(player.getUniqueId(), name) == null) {
+            try {
+                Files.writeString(known().toPath(), player.getUniqueId() + " " + name + "\n",
+                        StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         return player;
+    }
+
+    private File known() {
+        return new File(folder, "players.txt");
     }
 
     public Player getPlayer(String name) {
@@ -80,7 +108,7 @@ public class Server {
     }
 
     /**
-     * A player who never joined has no name.
+     * A player who never joined, on this start or before, has no name.
      */
     public OfflinePlayer getOfflinePlayer(UUID id) {
         if (players.containsKey(id)) {
@@ -89,7 +117,7 @@ public class Server {
         return new OfflinePlayer() {
             @Override
             public String getName() {
-                return null;
+                return names.get(id);
             }
 
             @Override
