@@ -11,6 +11,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.milkbowl.vault.economy.Economy;
@@ -54,6 +55,7 @@ public class Main {
             "  click <player> <slot>, close <player>",
             "  burn|fade <x> <y> <z>, explode <x> <y> <z> block|entity",
             "  set <x> <y> <z> <MATERIAL>, look <player>, look <x> <y> <z>",
+            "  in <world> <action>   (the others take place in world)",
             "  stop");
 
     private final Server server;
@@ -104,7 +106,7 @@ public class Main {
     public String act(String line) {
         String outcome;
         try {
-            outcome = perform(line.strip().split(" +"), line.stripLeading().split(" +", 3));
+            outcome = perform(line.strip().split(" +"), line.stripLeading().split(" +", 3), server.getWorld("world"));
         } catch (RuntimeException e) {
             outcome = "error: " + e;
         }
@@ -122,8 +124,7 @@ public class Main {
         received.clear();
     }
 
-    private String perform(String[] words, String[] head) {
-        World world = server.getWorld("world");
+    private String perform(String[] words, String[] head, World world) {
         switch (words[0]) {
             case "join":
                 boolean op = words.length > 2 && words[2].equals("op");
@@ -173,6 +174,9 @@ public class Main {
                 return describe(set);
             case "look":
                 return words.length == 2 ? look(player(words[1])) : describe(block(world, words, 1));
+            case "in":
+                String[] rest = Arrays.copyOfRange(words, 2, words.length);
+                return perform(rest, String.join(" ", rest).split(" +", 3), server.getWorld(words[1]));
             default:
                 return ACTIONS;
         }

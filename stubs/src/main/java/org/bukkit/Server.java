@@ -1,6 +1,6 @@
-// Stand-in for the game server (stubs/): its worlds (one named "world"), players, console, commands,
-// plug-ins and services, and the names of the players who ever joined, kept in players.txt in its folder.
-// It renders, saves and networks nothing else.
+// Stand-in for the game server (stubs/): its worlds ("world" and "world_nether"), players, console,
+// commands, plug-ins and services, and the names of the players who ever joined, kept in players.txt in
+// its folder. It renders, saves and networks nothing else.
 package org.bukkit;
 
 import java.io.File;
@@ -37,8 +37,8 @@ public class Server {
     private final ConsoleCommandSender console = new ConsoleCommandSender();
 
     /**
-     * Starts with the world "world", no handlers and the names in players.txt ("id name" a line), and
-     * becomes the server that Bukkit gives.
+     * Starts with the worlds "world" and "world_nether", no handlers and the names in players.txt ("id
+     * name" a line), and becomes the server that Bukkit gives.
      */
     public Server(File folder) {
         this.folder = folder;
@@ -52,6 +52,7 @@ public class Server {
             throw new UncheckedIOException(e);
         }
         worlds.put("world", new World("world"));
+        worlds.put("world_nether", new World("world_nether"));
         HandlerList.unregisterAll(null);
         Bukkit.setServer(this);
     }

@@ -43,7 +43,7 @@ public class World {
     }
 
     public Chunk getChunkAt(int x, int z) {
-        return chunks.computeIfAbsent(x + "," + z, key -> new Chunk(x, z));
+        return chunks.computeIfAbsent(x + "," + z, key -> new Chunk(this, x, z));
     }
 
     public void dropItem(Location location, ItemStack item) {

@@ -16,7 +16,7 @@ import org.bukkit.block.Block;
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
- * Registry of placed claim blocks keyed by their "x.y.z" id, plus the claimed chunk keys and the
+ * Registry of placed claim blocks keyed by their "world.x.y.z" id, plus the claimed chunk keys and the
  * price for each tier.
  */
 public class Memory {
@@ -62,6 +62,11 @@ public class Memory {
 
                 ClaimBlock claimBlock = new BlockFiles(plugin).loadBlock(blockFile);
                 this.addBlock(claimBlock);
+                // A file saved before the world was part of the id moves to the file of its id.
+                if (!blockFile.getName().equals(claimBlock.getId() + ".ser")) {
+                    new BlockFiles(plugin).saveBlock(claimBlock);
+                    blockFile.delete();
+                }
 
                 Location location = claimBlock.getLocation();
 
@@ -91,8 +96,8 @@ public class Memory {
 
 
     /**
-     * chunks is a list, so overlapping claims keep duplicate keys. removeAll drops every copy of
-     * each key in this block.
+     * chunks is a list, so overlapping claims keep duplicate keys. Removing drops one copy of each
+     * key in this block, so the other claims keep theirs.
      */
     public void addBlock(ClaimBlock claimBlock){
         this.blocks.put(claimBlock.getId(), claimBlock);
@@ -103,7 +108,7 @@ public class Memory {
     public void removeBlock(ClaimBlock claimBlock){
         this.blocks.remove(claimBlock.getId());
 
-        this.chunks.removeAll(claimBlock.getChunks());
+        claimBlock.getChunks().forEach(this.chunks::remove);
 
     }
 
@@ -120,9 +125,10 @@ public class Memory {
 
     public ClaimBlock getBlockAt(Location location){
 
-        // Same id form as ClaimBlock: coordinates cut to int, so a block at (10, 64, -5) has the
-        // id "10.64.-5".
-        String id = (int) location.getX() + "." + (int) location.getY() + "." + (int) location.getZ();
+        // Same id form as ClaimBlock: world's name and coordinates cut to int, so a block at (10, 64,
+        // -5) in world has the id "world.10.64.-5".
+        String id = location.getWorld().getName() + "." + (int) location.getX() + "." + (int) location.getY()
+                + "." + (int) location.getZ();
 
         return blocks.getOrDefault(id, null);
     }

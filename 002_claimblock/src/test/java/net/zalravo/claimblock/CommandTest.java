@@ -100,7 +100,7 @@ class CommandTest extends PluginTest {
         assertSays(act("as Steve cb reload"), "[Steve] ClaimBlocks » Fresh.");
         assertSays(act("explode 6 64 6 entity"), "destroyed 2 of 2 blocks");
         assertSays(act("as Bob cb buy help"), "T2 : $99.00");
-        file("blockdata/5.64.5.ser").delete();
+        file("blockdata/world.5.64.5.ser").delete();
         act("as Steve cb reload");
         assertTrue(plugin.getMemory().getBlocks().isEmpty());
     }

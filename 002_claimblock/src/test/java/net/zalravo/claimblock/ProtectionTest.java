@@ -1,6 +1,7 @@
 package net.zalravo.claimblock;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.zalravo.claimblock.events.BreakProtectionEvent;
 import net.zalravo.claimblock.events.BuildProtectionEvent;
@@ -11,6 +12,9 @@ import net.zalravo.claimblock.events.InteractProtectionEvent;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.junit.jupiter.api.Test;
 
 class ProtectionTest extends PluginTest {
@@ -68,6 +72,10 @@ class ProtectionTest extends PluginTest {
         assertSays(act("use Carl 6 64 6", "use Carl 7 64 7"), "[Carl] ClaimBlocks » This land is owned by Bob.",
                 "cancelled\n[Carl] ClaimBlocks » This land is owned by Bob.\ncancelled");
         assertSays(act("use Carl 8 64 8", "use Steve 6 64 6"), "done\ndone");
+        PlayerInteractEvent offHand = new PlayerInteractEvent(player("Carl"), Action.RIGHT_CLICK_BLOCK,
+                main.getServer().getWorld("world").getBlockAt(6, 64, 6), EquipmentSlot.OFF_HAND);
+        main.getServer().getPluginManager().callEvent(offHand);
+        assertTrue(offHand.isCancelled());
         authorizeCarl();
         assertSays(act("use Carl 6 64 6"), "done");
     }
@@ -77,6 +85,16 @@ class ProtectionTest extends PluginTest {
         startClaimed();
         assertSays(act("hit Carl 6 64 6"), "[Carl] ClaimBlocks » This land is owned by Bob.\ncancelled");
         assertSays(act("hit Carl 40 64 40", "hit Bob 6 64 6"), "done\ndone");
+    }
+
+    @Test
+    void claimsHoldInTheirOwnWorldOnly() throws Exception {
+        startClaimed();
+        act("in world_nether set 6 64 6 STONE", "in world_nether set 5 64 5 RED_WOOL");
+        assertSays(act("in world_nether break Carl 6 64 6"), "done, 6 64 6 is AIR");
+        assertSays(act("in world_nether break Bob 5 64 5", "look 5 64 5"), "done, 5 64 5 is AIR", "5 64 5 is RED_WOOL");
+        assertSays(act("as Steve cb give Carl 1", "in world_nether place Carl 5 64 5 0"), "You claimed 1 chunk(s)");
+        assertTrue(file("blockdata/world.5.64.5.ser").exists() && file("blockdata/world_nether.5.64.5.ser").exists());
     }
 
     @Test

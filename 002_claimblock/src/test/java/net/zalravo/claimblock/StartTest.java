@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import net.zalravo.claimblock.util.Lang;
 
@@ -34,8 +35,22 @@ class StartTest extends PluginTest {
         restart();
         assertSays(act("look 5 64 5", "place Carl 20 64 20 STONE"), "5 64 5 is RED_WOOL", "This land is protected.",
                 "cancelled, 20 64 20 is AIR");
+        act("use Carl 5 64 5", "click Carl 13", "close Carl");
+        assertEquals(List.of(player("Bob").getUniqueId().toString(), player("Carl").getUniqueId().toString()),
+                YamlConfiguration.loadConfiguration(file("blockdata/world.5.64.5.ser")).getStringList("members"));
         assertSays(act("break Bob 5 64 5"), "Claim block destroyed.");
+        assertFalse(file("blockdata/world.5.64.5.ser").exists());
+    }
+
+    @Test
+    void claimsSavedWithoutTheirWorldAreMovedIntoIt() throws Exception {
+        startClaimed();
+        write("blockdata/5.64.5.ser", read("blockdata/world.5.64.5.ser").replaceAll("- world:(\\S+)", "- '$1'"));
+        file("blockdata/world.5.64.5.ser").delete();
+        restart();
+        assertSays(act("place Carl 20 64 20 STONE"), "cancelled, 20 64 20 is AIR");
         assertFalse(file("blockdata/5.64.5.ser").exists());
+        assertSays(read("blockdata/world.5.64.5.ser"), "- world:1:-1");
     }
 
     @Test

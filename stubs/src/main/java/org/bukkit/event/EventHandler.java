@@ -1,4 +1,5 @@
-// Stand-in for the game server's API (stubs/): marks a listener's method that handles an event.
+// Stand-in for the game server's API (stubs/): marks a listener's method that handles an event, and
+// whether it skips events that an earlier handler cancelled.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
@@ -9,4 +10,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+
+    boolean ignoreCancelled() default false;
 }

@@ -1,5 +1,6 @@
 // Stand-in for the game server's API (stubs/): the handlers of one event type, called in the order they
-// were registered. A handler that throws is reported and the others still run.
+// were registered, less those that ignore an event already cancelled. A handler that throws is reported
+// and the others still run.
 package org.bukkit.event;
 
 import java.lang.reflect.InvocationTargetException;
@@ -41,6 +42,10 @@ public class HandlerList {
 
     public void call(Event event) {
         for (Handler handler : new ArrayList<>(handlers)) {
+            if (event instanceof Cancellable cancellable && cancellable.isCancelled()
+                    && handler.method().getAnnotation(EventHandler.class).ignoreCancelled()) {
+                continue;
+            }
             try {
                 handler.method().invoke(handler.listener(), event);
             } catch (InvocationTargetException | IllegalAccessException e) {

@@ -66,14 +66,20 @@ public class BlockFiles {
         UUID id = UUID.fromString(config.getString("owner"));
         Location location = config.getLocation("location");
         int tier = config.getInt("tier");
-        List<String> chunks = config.getStringList("chunks");
+        List<String> chunks = new ArrayList<>();
+        // Keys saved before the world was part of them, "x:z", are in the claim block's world.
+        for (String s : config.getStringList("chunks")) {
+            chunks.add(s.split(":").length == 2 ? location.getWorld().getName() + ":" + s : s);
+        }
 
         ClaimBlock block = new ClaimBlock(id, location, tier, chunks);
 
 
-        // Add all members back
+        // Add all members back; the constructor has already added the owner.
         for (String s : config.getStringList("members")) {
-            block.addMember(UUID.fromString(s));
+            if (!block.isMember(UUID.fromString(s))) {
+                block.addMember(UUID.fromString(s));
+            }
         }
 
         return block;

@@ -27,9 +27,10 @@ public class ClaimBlock {
         this.members.add(owner);
         this.chunks = chunks;
 
-        // The id is the coordinates cut to int and joined by dots, so (10.7, 64.0, -5.2) gives
-        // "10.64.-5". Memory.getBlockAt builds the same form.
-        this.id = (int) location.getX() + "." + (int) location.getY() + "." + (int) location.getZ();
+        // The id is the world's name and the coordinates cut to int, joined by dots, so (10.7, 64.0,
+        // -5.2) in world gives "world.10.64.-5". Memory.getBlockAt builds the same form.
+        this.id = location.getWorld().getName() + "." + (int) location.getX() + "." + (int) location.getY()
+                + "." + (int) location.getZ();
 
     }
 

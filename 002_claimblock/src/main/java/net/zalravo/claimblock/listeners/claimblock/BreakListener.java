@@ -19,7 +19,7 @@ public class BreakListener implements Listener {
         this.plugin = plugin;
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBreak(BlockBreakEvent event) {
         // Material.valueOf throws if the configured name is not a Material, so every block break
         // relies on a valid setting.

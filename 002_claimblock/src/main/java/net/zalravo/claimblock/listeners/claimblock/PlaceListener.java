@@ -28,7 +28,7 @@ public class PlaceListener implements Listener {
         this.plugin = plugin;
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlace(BlockPlaceEvent event) {
         // Only items of the configured material that carry an integer "tier" key count as claim
         // blocks. Anything else places normally.
@@ -55,15 +55,16 @@ public class PlaceListener implements Listener {
                         // chunk. For example, tier 3 gives radius 2 and 5 x 5 = 25 chunks. Below
                         // tier 1 the radius is negative, the loops never run and the list stays
                         // empty.
+                        String world = location.getWorld().getName();
                         if (tier == 1) {
-                            // Chunk keys take the form "x:z", the same strings later passed to
+                            // Chunk keys take the form "world:x:z", the same strings later passed to
                             // isClaimed.
-                            chunks.add(chunkX + ":" + chunkZ);
+                            chunks.add(world + ":" + chunkX + ":" + chunkZ);
                         } else {
                             int radius = tier - 1;
                             for (int x = (chunkX + radius); x >= (chunkX - radius); x--) {
                                 for (int z = (chunkZ + radius); z >= (chunkZ - radius); z--) {
-                                    chunks.add(x + ":" + z);
+                                    chunks.add(world + ":" + x + ":" + z);
                                 }
                             }
                         }

@@ -23,8 +23,8 @@ public class BreakProtectListener implements Listener {
     @EventHandler
     public void onBreak(BlockBreakEvent event) {
         Chunk chunk = event.getBlock().getChunk();
-        // Chunk key has the form "x:z", e.g. chunk 3,-2 gives "3:-2".
-        String chunkID = chunk.getX() + ":" + chunk.getZ();
+        // Chunk key has the form "world:x:z", e.g. chunk 3,-2 of world gives "world:3:-2".
+        String chunkID = chunk.getWorld().getName() + ":" + chunk.getX() + ":" + chunk.getZ();
 
         if (plugin.getMemory().isClaimed(chunkID)) {
             Player player = event.getPlayer();

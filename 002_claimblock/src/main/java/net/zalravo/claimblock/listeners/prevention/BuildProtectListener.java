@@ -26,8 +26,8 @@ public class BuildProtectListener implements Listener {
     @EventHandler
     public void onPlace(BlockPlaceEvent event) {
         Chunk chunk = event.getBlock().getChunk();
-        // Same "x:z" chunk ID format that the claim memory uses.
-        String chunkID = chunk.getX() + ":" + chunk.getZ();
+        // Same "world:x:z" chunk ID format that the claim memory uses.
+        String chunkID = chunk.getWorld().getName() + ":" + chunk.getX() + ":" + chunk.getZ();
         if (!plugin.getMemory().isClaimed(chunkID)) {
             return;
         }

@@ -23,7 +23,7 @@ public class BurnProtectListener implements Listener {
     @EventHandler
     public void onBurn(BlockBurnEvent event) {
         Chunk chunk = event.getBlock().getChunk();
-        String chunkID = chunk.getX() + ":" + chunk.getZ();
+        String chunkID = chunk.getWorld().getName() + ":" + chunk.getX() + ":" + chunk.getZ();
         // Any claimed chunk stops burning, whoever owns it. There is no member or admin check. A
         // listener that cancels BurnProtectionEvent lets the block burn.
         if (plugin.getMemory().isClaimed(chunkID)) {

@@ -33,7 +33,7 @@ public class EntityProtectListener implements Listener {
             return;
         }
         Chunk chunk = entity.getLocation().getChunk();
-        String chunkID = chunk.getX() + ":" + chunk.getZ();
+        String chunkID = chunk.getWorld().getName() + ":" + chunk.getX() + ":" + chunk.getZ();
         if (!plugin.getMemory().isClaimed(chunkID)) {
             return;
         }

@@ -47,10 +47,10 @@ public class ExplosionProtectListener implements Listener {
     }
 
     /**
-     * Same "x:z" format as the other listeners, e.g. "3:-7".
+     * Same "world:x:z" format as the other listeners, e.g. "world:3:-7".
      */
     private String getChunkID(Block block) {
         Chunk chunk = block.getChunk();
-        return chunk.getX() + ":" + chunk.getZ();
+        return chunk.getWorld().getName() + ":" + chunk.getX() + ":" + chunk.getZ();
     }
 }

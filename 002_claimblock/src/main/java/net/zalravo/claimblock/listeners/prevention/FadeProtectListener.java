@@ -23,7 +23,7 @@ public class FadeProtectListener implements Listener {
     @EventHandler
     public void onFade(BlockFadeEvent event) {
         Chunk chunk = event.getBlock().getChunk();
-        String chunkID = chunk.getX() + ":" + chunk.getZ();
+        String chunkID = chunk.getWorld().getName() + ":" + chunk.getX() + ":" + chunk.getZ();
         // Fading is stopped in every claimed chunk, with no owner or member check. Cancelling
         // FadeProtectionEvent allows the fade.
         if (plugin.getMemory().isClaimed(chunkID)) {

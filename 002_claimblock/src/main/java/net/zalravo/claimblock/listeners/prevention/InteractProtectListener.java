@@ -27,18 +27,13 @@ public class InteractProtectListener implements Listener {
 
     @EventHandler
     public void onInteract(PlayerInteractEvent event) {
-        // The interact event can fire once per hand. Only the main hand is checked, so the event
-        // and message are not duplicated. Off-hand interactions are not checked.
-        if (event.getHand() != EquipmentSlot.HAND) {
-            return;
-        }
         Block clickedBlock = event.getClickedBlock();
         // Clicks on air carry no block.
         if (clickedBlock == null) {
             return;
         }
         Chunk chunk = clickedBlock.getChunk();
-        String chunkID = chunk.getX() + ":" + chunk.getZ();
+        String chunkID = chunk.getWorld().getName() + ":" + chunk.getX() + ":" + chunk.getZ();
         if (!plugin.getMemory().isClaimed(chunkID)) {
             return;
         }
@@ -60,11 +55,15 @@ public class InteractProtectListener implements Listener {
                 }
                 InteractProtectionEvent ipe = new InteractProtectionEvent(event, block);
                 Bukkit.getPluginManager().callEvent(ipe);
+                // The interact event can fire once per hand, and with no hand for a step on a block.
+                // Every one is checked; only the main hand is told, so the message is not duplicated.
                 if (!ipe.isCancelled()) {
                     event.setCancelled(true);
-                    player.sendMessage(
-                            Lang.TITLE.toString() + Lang.BUILD_DENY.toString().replaceAll("%player%",
-                                    Bukkit.getServer().getOfflinePlayer(block.getOwner()).getName()));
+                    if (event.getHand() == EquipmentSlot.HAND) {
+                        player.sendMessage(
+                                Lang.TITLE.toString() + Lang.BUILD_DENY.toString().replaceAll("%player%",
+                                        Bukkit.getServer().getOfflinePlayer(block.getOwner()).getName()));
+                    }
                 }
                 // Stops after the first matching entry whether or not the event was cancelled.
                 // Other covering blocks are still checked and may send another message.
