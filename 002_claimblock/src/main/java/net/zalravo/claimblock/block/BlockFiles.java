@@ -77,8 +77,9 @@ public class BlockFiles {
 
         // Add all members back; the constructor has already added the owner.
         for (String s : config.getStringList("members")) {
-            if (!block.isMember(UUID.fromString(s))) {
-                block.addMember(UUID.fromString(s));
+            UUID member = UUID.fromString(s);
+            if (!block.isMember(member)) {
+                block.addMember(member);
             }
         }
 
