@@ -30,7 +30,8 @@ class ProtectionTest extends PluginTest {
     void breakingIsRefusedToNonMembersInClaimedChunks() throws Exception {
         startClaimed();
         act("set 6 64 6 STONE", "set 30 64 30 STONE", "set 40 64 40 STONE");
-        assertSays(act("break Carl 6 64 6"), "[Carl] ClaimBlocks » This land is protected.", "cancelled, 6 64 6 is STONE");
+        assertSays(act("break Carl 6 64 6", "break Carl 30 64 30"), "[Carl] ClaimBlocks » This land is protected.",
+                "cancelled, 6 64 6 is STONE", "cancelled, 30 64 30 is STONE");
         assertSays(act("break Carl 40 64 40"), "done, 40 64 40 is AIR");
         assertSays(act("break Steve 6 64 6"), "done, 6 64 6 is AIR");
         authorizeCarl();
