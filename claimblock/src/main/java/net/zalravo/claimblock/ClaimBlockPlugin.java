@@ -162,7 +162,7 @@ public final class ClaimBlockPlugin extends JavaPlugin {
             if (this.getServer().getPluginManager().getPlugin("Vault") != null) {
                 vault = new VaultHook(this);
 
-                if (!vault.isEconony()) {
+                if (!vault.isEconomy()) {
 
                     log.info("No economy plugin detected. Economy not loaded.");
 

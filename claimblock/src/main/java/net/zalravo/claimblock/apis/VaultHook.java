@@ -38,7 +38,7 @@ public class VaultHook {
     }
 
 
-    public boolean isEconony() {
+    public boolean isEconomy() {
         RegisteredServiceProvider<Economy> rsp = plugin.getServer().getServicesManager().getRegistration(Economy.class);
 
         if (rsp == null) {
@@ -52,7 +52,7 @@ public class VaultHook {
 
 
     /**
-     * Assumes a provider is registered. Call this only after isEconony returned true.
+     * Assumes a provider is registered. Call this only after isEconomy returned true.
      */
     public void startEconomy() {
         this.eco = this.plugin.getServer().getServicesManager().getRegistration(Economy.class).getProvider();
