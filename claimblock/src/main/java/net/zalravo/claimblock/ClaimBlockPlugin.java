@@ -53,12 +53,11 @@ public final class ClaimBlockPlugin extends JavaPlugin {
      * the block material from it and the listeners read the protection flags.
      */
     public void onEnable(){
-        final ClaimBlockPlugin plugin = this;
         log = getLogger();
         this.loadConfig();
 
-        memory = new Memory(plugin);
-        Lang.loadLang(plugin);
+        memory = new Memory(this);
+        Lang.loadLang(this);
 
         this.registerListeners();
         this.registerCommands();

@@ -130,7 +130,7 @@ public class Memory {
         String id = location.getWorld().getName() + "." + (int) location.getX() + "." + (int) location.getY()
                 + "." + (int) location.getZ();
 
-        return blocks.getOrDefault(id, null);
+        return blocks.get(id);
     }
 
 

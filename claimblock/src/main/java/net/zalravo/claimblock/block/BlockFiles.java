@@ -93,9 +93,7 @@ public class BlockFiles {
      */
     public void deleteFile(ClaimBlock block) {
 
-        String blockID = block.getId();
-
-        File blockFile = new File(plugin.getDataFolder() + File.separator + "blockdata", blockID + ".ser");
+        File blockFile = new File(plugin.getDataFolder() + File.separator + "blockdata", block.getId() + ".ser");
 
         blockFile.delete();
 

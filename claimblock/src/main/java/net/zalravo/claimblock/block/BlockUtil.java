@@ -29,7 +29,6 @@ public class BlockUtil {
         // The claim is a square with side 2*(tier-1)+1 chunks. Tier 1 gives 1 chunk, tier 2 gives
         // 9 and tier 3 gives 25. The lore shows the tier itself as the radius.
         float totalChunks = Math.round(Math.pow(((tier -1) * 2 ) + 1, 2));
-        totalChunks = Float.parseFloat(String.format("%.0f", totalChunks));
         DecimalFormat format = new DecimalFormat("###,###,###,###,###,###");
         String formatted = format.format(totalChunks);
 

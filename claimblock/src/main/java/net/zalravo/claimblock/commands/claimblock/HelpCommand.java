@@ -19,7 +19,7 @@ public class HelpCommand implements CommandInterface {
     }
 
     public boolean onCommand(CommandSender sender, String[] args) {
-        HashMap<String, List<String>> messages = new HashMap();
+        HashMap<String, List<String>> messages = new HashMap<>();
         messages.put("claimblocks.command", Arrays.asList(Lang.CLAIMBLOCK_HELP.toString()));
         messages.put("claimblocks.command.buy", Arrays.asList(Lang.BUY_HELP.toString(), Lang.BUY_HELP_HELP.toString()));
         messages.put("claimblocks.command.give", Arrays.asList(Lang.GIVE_HELP.toString()));

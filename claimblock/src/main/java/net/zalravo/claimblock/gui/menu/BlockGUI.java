@@ -75,9 +75,7 @@ public class BlockGUI implements GUI {
     public String getTitle() {
         OfflinePlayer op = Bukkit.getOfflinePlayer(claimBlock.getOwner());
         // %player% becomes the name of the block's owner, not the viewer's.
-        String title = Lang.GUI_TITLE.toString().replaceAll("%player%", op.getName());
-
-        return title;
+        return Lang.GUI_TITLE.toString().replaceAll("%player%", op.getName());
     }
 
     @Override

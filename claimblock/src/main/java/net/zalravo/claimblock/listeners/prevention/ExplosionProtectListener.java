@@ -1,7 +1,5 @@
 package net.zalravo.claimblock.listeners.prevention;
 
-import java.util.List;
-
 import net.zalravo.claimblock.ClaimBlockPlugin;
 
 import org.bukkit.Chunk;
@@ -24,10 +22,8 @@ public class ExplosionProtectListener implements Listener {
 
     @EventHandler
     public void onBlockExplode(BlockExplodeEvent event) {
-        List<Block> blockList = event.blockList();
-        int listSize = blockList.size();
         // Skips the claim lookups when nothing would be destroyed.
-        if (listSize <= 0) {
+        if (event.blockList().isEmpty()) {
             return;
         }
         // Claimed blocks are removed from the destroyed list, so the explosion still happens but
@@ -38,9 +34,7 @@ public class ExplosionProtectListener implements Listener {
 
     @EventHandler
     public void onEntityExplode(EntityExplodeEvent event) {
-        List<Block> blockList = event.blockList();
-        int listSize = blockList.size();
-        if (listSize <= 0) {
+        if (event.blockList().isEmpty()) {
             return;
         }
         event.blockList().removeIf(block -> plugin.getMemory().isClaimed(getChunkID(block)));

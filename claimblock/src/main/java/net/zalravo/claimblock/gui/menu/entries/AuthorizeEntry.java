@@ -80,7 +80,7 @@ public class AuthorizeEntry implements Entry {
             block.removeMember(id);
             msg = Lang.MEMBER_REMOVED.toString();
         }else {
-            block.addMember(event.getWhoClicked().getUniqueId());
+            block.addMember(id);
             msg = Lang.MEMBER_ADDED.toString();
         }
 

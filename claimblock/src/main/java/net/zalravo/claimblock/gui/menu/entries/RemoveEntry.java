@@ -69,7 +69,7 @@ public class RemoveEntry implements Entry {
         Location location = block.getLocation();
         World world = location.getWorld();
         if (firstEmpty == -1) {
-            world.dropItem(block.getLocation(), item);
+            world.dropItem(location, item);
         } else {
             player.getInventory().setItem(firstEmpty, item);
         }
