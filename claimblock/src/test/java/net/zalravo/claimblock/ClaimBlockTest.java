@@ -134,5 +134,7 @@ class ClaimBlockTest extends PluginTest {
                 "You are now authorized on Bob's ClaimBlock.", "done, 6 64 6 is STONE");
         assertTrue(plugin.getMemory().isClaimed("world:0:0"));
         assertSays(read("blockdata/world.5.64.5.ser"), player("Carl").getUniqueId().toString());
+        act("close Bob", "use Bob 5 64 5", "click Bob 12");
+        assertFalse(plugin.getMemory().isClaimed("world:0:0"));
     }
 }

@@ -53,6 +53,8 @@ public class ClearEntry implements Entry {
 
     @Override
     public void onClick(InventoryClickEvent event) {
+        // The block leaves memory before its members change, so its chunk keys are not listed twice.
+        plugin.getMemory().removeBlock(claimBlock);
         // Members become just the owner, so everyone else is dropped while the owner stays listed.
         claimBlock.setMembers(new ArrayList<>(Arrays.asList(claimBlock.getOwner())));
         // The cleared block is written back to memory and then to its file.
